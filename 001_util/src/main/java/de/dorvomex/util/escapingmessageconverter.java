@@ -1,6 +1,7 @@
 package de.dorvomex.util;
 
 import ch.qos.logback.classic.pattern.ClassicConverter;
+import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.Context;
 import ch.qos.logback.core.status.Status;
 
@@ -13,7 +14,8 @@ import java.util.List;
 /**
  * Logback converter whose every method looks up a var in the Clojure namespace
  * de.dorvomex.util.escapingmessageconverter, with a leading "-" on the method name, and calls it with
- * this first. If the var is unbound or holds nil, the ClassicConverter behaviour is used instead.
+ * this first. If the var is unbound or holds nil, the ClassicConverter behaviour is used instead;
+ * main and convert, which have none to inherit, throw UnsupportedOperationException.
  */
 public class escapingmessageconverter extends ClassicConverter {
 	// Loads the Clojure namespace that supplies the method implementations
@@ -67,7 +69,7 @@ public class escapingmessageconverter extends ClassicConverter {
             ((IFn) aFn).invoke(this);
         else super.stop();
     }
-    public String convert(Object aObject0){
+    public String convert(ILoggingEvent aObject0){
         // The var is read on every call, so rebinding the function changes behaviour for instances
         // that already exist.
         Object aFn = convertVar.isBound() ? convertVar.get() : null;
@@ -75,7 +77,7 @@ public class escapingmessageconverter extends ClassicConverter {
             Object aObject1 = ((IFn) aFn).invoke(this, aObject0);
             // A non-String result throws ClassCastException. A nil result is returned as null.
             return (String) aObject1;
-        } else return super.convert(aObject0);
+        } else throw new UnsupportedOperationException("de.dorvomex.util.escapingmessageconverter/-convert not defined");
     }
     public void setContext(Context aContext0){
         Object aFn = setContextVar.isBound() ? setContextVar.get() : null;

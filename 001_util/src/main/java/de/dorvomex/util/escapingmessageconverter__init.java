@@ -45,7 +45,7 @@ public class escapingmessageconverter__init {
       }
    }
 
-   public static void load() {
+   public static void load() throws Exception {
       ((IFn)const__0.getRawRoot()).invoke(const__1);
       ((IFn)new escapingmessageconverter$loading__4958__auto__()).invoke();
       // only register the namespace when it is not clojure.core itself
