@@ -1,6 +1,7 @@
 package de.dorvomex.util;
 
 import ch.qos.logback.classic.pattern.ClassicConverter;
+import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.Context;
 import ch.qos.logback.core.status.Status;
 
@@ -13,7 +14,8 @@ import java.util.List;
 /**
  * Logback converter whose overridable methods each look up a function named "-" plus the method
  * name in the Clojure namespace de.dorvomex.util.escapingmessageconverter, called with this instance
- * as the first argument. If the var is unbound or holds nil, the inherited method runs. The lookup
+ * as the first argument. If the var is unbound or holds nil, the inherited method runs; convert has
+ * none to inherit and throws UnsupportedOperationException. The lookup
  * happens on every call, so rebinding a var changes the behaviour of instances that already exist.
  */
 public class escapingmessageconverter extends ClassicConverter{
@@ -263,7 +265,7 @@ public void addStatus(Status status){
         }
 }
 
-public String convert(Object event){
+public String convert(ILoggingEvent event){
     Object fn = convert__var.isBound() ? convert__var.get() : null;
     if(fn != null)
         {
@@ -273,7 +275,8 @@ public String convert(Object event){
         }
     else
         {
-        return super.convert(event);
+        throw new UnsupportedOperationException
+            ("de.dorvomex.util.escapingmessageconverter/-convert not defined");
         }
 }
 
@@ -415,7 +418,7 @@ public static void main(String[] args)
             }
         else
             {
-            // Unlike the instance methods, main has no superclass fallback, so running the class
+            // Like convert, main has no superclass fallback, so running the class
             // without "-main" always fails here.
             throw new UnsupportedOperationException
                 ("de.dorvomex.util.escapingmessageconverter/-main not defined");
