@@ -74,9 +74,8 @@ public class escapingmessageconverter extends ClassicConverter {
         // that already exist.
         Object aFn = convertVar.isBound() ? convertVar.get() : null;
         if(aFn != null){
-            Object aObject1 = ((IFn) aFn).invoke(this, aObject0);
             // A non-String result throws ClassCastException. A nil result is returned as null.
-            return (String) aObject1;
+            return (String) ((IFn) aFn).invoke(this, aObject0);
         } else throw new UnsupportedOperationException("de.dorvomex.util.escapingmessageconverter/-convert not defined");
     }
     public void setContext(Context aContext0){
@@ -88,8 +87,7 @@ public class escapingmessageconverter extends ClassicConverter {
     public String toString(){
         Object aFn = toStringVar.isBound() ? toStringVar.get() : null;
         if(aFn != null){
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return (String) aObject0;
+            return (String) ((IFn) aFn).invoke(this);
         } else return super.toString();
     }
     public void setOptionList(List aList0){
@@ -103,8 +101,7 @@ public class escapingmessageconverter extends ClassicConverter {
         if(aFn != null){
             // The function must return a Boolean. A nil result makes booleanValue throw
             // NullPointerException, with no fallback to the superclass.
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return ((Boolean) aObject0).booleanValue();
+            return ((Boolean) ((IFn) aFn).invoke(this)).booleanValue();
         } else return super.isStarted();
     }
     public void start(){
@@ -189,46 +186,40 @@ public class escapingmessageconverter extends ClassicConverter {
     public Context getContext(){
         Object aFn = getContextVar.isBound() ? getContextVar.get() : null;
         if(aFn != null){
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return (Context) aObject0;
+            return (Context) ((IFn) aFn).invoke(this);
         } else return super.getContext();
     }
     public Object clone() throws CloneNotSupportedException {
         Object aFn = cloneVar.isBound() ? cloneVar.get() : null;
         if(aFn != null){
             // The result is returned uncast, so whatever the function yields reaches the caller.
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return aObject0;
+            return ((IFn) aFn).invoke(this);
         } else return super.clone();
     }
     public int hashCode(){
         Object aFn = hashCodeVar.isBound() ? hashCodeVar.get() : null;
         if(aFn != null){
-            Object aObject0 = ((IFn) aFn).invoke(this);
             // Any Number is accepted and narrowed with intValue, so a Long of 4294967297 yields 1.
-            return ((Number) aObject0).intValue();
+            return ((Number) ((IFn) aFn).invoke(this)).intValue();
         } else return super.hashCode();
     }
     public List getOptionList(){
         Object aFn = getOptionListVar.isBound() ? getOptionListVar.get() : null;
         if(aFn != null){
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return (List) aObject0;
+            return (List) ((IFn) aFn).invoke(this);
         } else return super.getOptionList();
     }
     public String getFirstOption(){
         Object aFn = getFirstOptionVar.isBound() ? getFirstOptionVar.get() : null;
         if(aFn != null){
-            Object aObject0 = ((IFn) aFn).invoke(this);
-            return (String) aObject0;
+            return (String) ((IFn) aFn).invoke(this);
         } else return super.getFirstOption();
     }
     public boolean equals(Object aObject0){
         Object aFn = equalsVar.isBound() ? equalsVar.get() : null;
         if(aFn != null){
-            Object aObject1 = ((IFn) aFn).invoke(this, aObject0);
             // The function must return a Boolean. A nil result throws NullPointerException.
-            return ((Boolean) aObject1).booleanValue();
+            return ((Boolean) ((IFn) aFn).invoke(this, aObject0)).booleanValue();
         } else return super.equals(aObject0);
     }
 }
