@@ -69,20 +69,20 @@ public class escapingmessageconverter extends ClassicConverter {
             ((IFn) aFn).invoke(this);
         else super.stop();
     }
-    public String convert(ILoggingEvent aObject0){
+    public String convert(ILoggingEvent event){
         // The var is read on every call, so rebinding the function changes behaviour for instances
         // that already exist.
         Object aFn = convertVar.isBound() ? convertVar.get() : null;
         if(aFn != null){
             // A non-String result throws ClassCastException. A nil result is returned as null.
-            return (String) ((IFn) aFn).invoke(this, aObject0);
+            return (String) ((IFn) aFn).invoke(this, event);
         } else throw new UnsupportedOperationException("de.dorvomex.util.escapingmessageconverter/-convert not defined");
     }
-    public void setContext(Context aContext0){
+    public void setContext(Context context){
         Object aFn = setContextVar.isBound() ? setContextVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aContext0);
-        else super.setContext(aContext0);
+            ((IFn) aFn).invoke(this, context);
+        else super.setContext(context);
     }
     public String toString(){
         Object aFn = toStringVar.isBound() ? toStringVar.get() : null;
@@ -90,11 +90,11 @@ public class escapingmessageconverter extends ClassicConverter {
             return (String) ((IFn) aFn).invoke(this);
         } else return super.toString();
     }
-    public void setOptionList(List aList0){
+    public void setOptionList(List optionList){
         Object aFn = setOptionListVar.isBound() ? setOptionListVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aList0);
-        else super.setOptionList(aList0);
+            ((IFn) aFn).invoke(this, optionList);
+        else super.setOptionList(optionList);
     }
     public boolean isStarted(){
         Object aFn = isStartedVar.isBound() ? isStartedVar.get() : null;
@@ -114,74 +114,74 @@ public class escapingmessageconverter extends ClassicConverter {
      * The specific var wins over the generic -addError var. The generic function is called with
      * two or three arguments including this, so it must accept both arities.
      */
-    public void addError(String aString0, Throwable aThrowable0){
+    public void addError(String message, Throwable throwable){
         Object aFn = addErrorStringThrowableVar.isBound() ? addErrorStringThrowableVar.get() : null;
         if(aFn == null)
         	aFn = addErrorVar.isBound() ? addErrorVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0, aThrowable0);
-        else super.addError(aString0, aThrowable0);
+            ((IFn) aFn).invoke(this, message, throwable);
+        else super.addError(message, throwable);
     }
     /**
      * The lookup order is -addError-String, then -addError, then the superclass.
      */
-    public void addError(String aString0){    	
+    public void addError(String message){    	
     	Object aFn = addErrorStringVar.isBound() ? addErrorStringVar.get() : null;
     	if(aFn == null)
     		aFn = addErrorVar.isBound() ? addErrorVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0);
-        else super.addError(aString0);
+            ((IFn) aFn).invoke(this, message);
+        else super.addError(message);
     }
     /**
      * The lookup order is -addWarn-String, then -addWarn, then the superclass.
      */
-    public void addWarn(String aString0){    	
+    public void addWarn(String message){    	
     	Object aFn = addWarnStringVar.isBound() ? addWarnStringVar.get() : null;
     	if(aFn == null)
     		aFn = addWarnVar.isBound() ? addWarnVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0);
-        else super.addWarn(aString0);
+            ((IFn) aFn).invoke(this, message);
+        else super.addWarn(message);
     }
     /**
      * The lookup order is -addWarn-String-Throwable, then -addWarn, then the superclass.
      */
-    public void addWarn(String aString0, Throwable aThrowable0){
+    public void addWarn(String message, Throwable throwable){
     	Object aFn = addWarnStringThrowableVar.isBound() ? addWarnStringThrowableVar.get() : null;
     	if(aFn == null)
     		aFn = addWarnVar.isBound() ? addWarnVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0, aThrowable0);
-        else super.addWarn(aString0, aThrowable0);
+            ((IFn) aFn).invoke(this, message, throwable);
+        else super.addWarn(message, throwable);
     }
-    public void addStatus(Status aStatus0){
+    public void addStatus(Status status){
         Object aFn = addStatusVar.isBound() ? addStatusVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aStatus0);
-        else super.addStatus(aStatus0);
+            ((IFn) aFn).invoke(this, status);
+        else super.addStatus(status);
     }
     /**
      * The lookup order is -addInfo-String-Throwable, then -addInfo, then the superclass.
      */
-    public void addInfo(String aString0, Throwable aThrowable0){
+    public void addInfo(String message, Throwable throwable){
     	Object aFn = addInfoStringThrowableVar.isBound() ? addInfoStringThrowableVar.get() : null;
     	if(aFn == null)
     		aFn = addInfoVar.isBound() ? addInfoVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0, aThrowable0);
-        else super.addInfo(aString0, aThrowable0);
+            ((IFn) aFn).invoke(this, message, throwable);
+        else super.addInfo(message, throwable);
     }
     /**
      * The lookup order is -addInfo-String, then -addInfo, then the superclass.
      */
-    public void addInfo(String aString0){
+    public void addInfo(String message){
     	Object aFn = addInfoStringVar.isBound() ? addInfoStringVar.get() : null;
     	if(aFn == null)
     		aFn = addInfoVar.isBound() ? addInfoVar.get() : null;
         if(aFn != null)
-            ((IFn) aFn).invoke(this, aString0);
-        else super.addInfo(aString0);
+            ((IFn) aFn).invoke(this, message);
+        else super.addInfo(message);
     }
     public Context getContext(){
         Object aFn = getContextVar.isBound() ? getContextVar.get() : null;
@@ -215,11 +215,11 @@ public class escapingmessageconverter extends ClassicConverter {
             return (String) ((IFn) aFn).invoke(this);
         } else return super.getFirstOption();
     }
-    public boolean equals(Object aObject0){
+    public boolean equals(Object other){
         Object aFn = equalsVar.isBound() ? equalsVar.get() : null;
         if(aFn != null){
             // The function must return a Boolean. A nil result throws NullPointerException.
-            return ((Boolean) ((IFn) aFn).invoke(this, aObject0)).booleanValue();
-        } else return super.equals(aObject0);
+            return ((Boolean) ((IFn) aFn).invoke(this, other)).booleanValue();
+        } else return super.equals(other);
     }
 }
